@@ -373,7 +373,7 @@ public class launcher extends LSGooglePlayBase {
 		// The tag travels only in the extras, and the request code is always 0. Every tag
 		// therefore maps to the same alarm: scheduling any tag replaces the pending one, and
 		// cancelling any tag cancels it.
-		PendingIntent sender = PendingIntent.getBroadcast(sActivity, 0, i, 0);
+		PendingIntent sender = PendingIntent.getBroadcast(sActivity, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
 		return sender;
 	}
 
