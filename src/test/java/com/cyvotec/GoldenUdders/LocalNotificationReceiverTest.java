@@ -49,7 +49,7 @@ public class LocalNotificationReceiverTest {
 	}
 
 	@Test
-	public void cancelAndResumeLeaveNoAlarm() {
+	public void cancelAndResumeRemoveOnlyTheirTagsAlarm() {
 		ActivityController<launcher> controller = Robolectric.buildActivity(launcher.class).setup();
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) controller.get().getSystemService(Context.ALARM_SERVICE));
 		launcher.showLocalNotification("Milking time", 60, 3);
@@ -59,5 +59,10 @@ public class LocalNotificationReceiverTest {
 		launcher.showLocalNotification("Milking time", 60, 3);
 		controller.pause().resume();
 		assertNull(alarms.getNextScheduledAlarm());
+
+		launcher.showLocalNotification("Feeding time", 60, 4);
+		launcher.showLocalNotification("Milking time", 60, 3);
+		launcher.cancelLocalNotification(3);
+		assertEquals(1, alarms.getScheduledAlarms().size());
 	}
 }

@@ -370,10 +370,9 @@ public class launcher extends LSGooglePlayBase {
 			i.putExtras(bundle);	
 		}
 
-		// The tag travels only in the extras, and the request code is always 0. Every tag
-		// therefore maps to the same alarm: scheduling any tag replaces the pending one, and
-		// cancelling any tag cancels it.
-		PendingIntent sender = PendingIntent.getBroadcast(sActivity, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+		// The tag is the request code, so each tag has its own alarm: scheduling a tag replaces
+		// only that tag's pending one, and cancelling a tag cancels only it.
+		PendingIntent sender = PendingIntent.getBroadcast(sActivity, tag, i, PendingIntent.FLAG_UPDATE_CURRENT);
 		return sender;
 	}
 
