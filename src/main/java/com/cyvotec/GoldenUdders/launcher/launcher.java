@@ -63,11 +63,11 @@ public class launcher extends LSGooglePlayBase {
 	}
 	
 	@Override
-	protected void onNewIntent(Intent Intent) {
-		super.onNewIntent(Intent);
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
 		
-		int notificationId = Intent.getIntExtra("notification_id", 0);
-		String message = Intent.getStringExtra("message");
+		int notificationId = intent.getIntExtra("notification_id", 0);
+		String message = intent.getStringExtra("message");
 
 		Log.v(TAG, "onNewIntent message " + message);
 		Log.v(TAG, "onNewIntent notificationId " + notificationId);
