@@ -372,8 +372,7 @@ public class launcher extends LSGooglePlayBase {
 
 		// The tag is the request code, so each tag has its own alarm: scheduling a tag replaces
 		// only that tag's pending one, and cancelling a tag cancels only it.
-		PendingIntent sender = PendingIntent.getBroadcast(sActivity, tag, i, PendingIntent.FLAG_UPDATE_CURRENT);
-		return sender;
+		return PendingIntent.getBroadcast(sActivity, tag, i, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
  
