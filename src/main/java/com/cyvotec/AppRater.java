@@ -18,7 +18,7 @@ public class AppRater {
 	private final static int LAUNCHES_UNTIL_PROMPT = 3;
 
 	public void app_launched(Context context, String sAppName, String sPackageName) {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		if (prefs.getBoolean(DONT_SHOW_AGAIN, false)) {
 			return;
 		}
