@@ -61,10 +61,10 @@ public class ClutchUtils {
         String jsonStr = null;
 
         if (obj instanceof JSONObject) {
-            jsonStr = ((JSONObject) obj).toString();
+            jsonStr = obj.toString();
 
         } else if (obj instanceof JSONArray) {
-            jsonStr = ((JSONArray) obj).toString();
+            jsonStr = obj.toString();
 
         } else if (obj instanceof Map<?,?>) {
             jsonStr = new JSONObject((Map<?,?>)obj).toString();
@@ -73,13 +73,13 @@ public class ClutchUtils {
             jsonStr = new JSONArray((List<?>)obj).toString();
 
         } else if (obj instanceof Integer) {
-            jsonStr = ((Integer) obj).toString();
+            jsonStr = obj.toString();
 
         } else if (obj instanceof Double) {
-            jsonStr = ((Double) obj).toString();
+            jsonStr = obj.toString();
 
         } else if (obj instanceof Float) {
-            jsonStr = ((Float) obj).toString();
+            jsonStr = obj.toString();
 
         } else if (obj instanceof String ) {
             // Quote and escape the string so it stays a JS string literal
